@@ -1,0 +1,51 @@
+package app.listener;
+
+import app.ads.AdsConfig;
+import app.network.NetResponse;
+
+import com.sariwastudio.framekalenderindonesia.ui.SplashActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdsConfigListener implements NetResponse.Listener {
+
+	public AdsConfigListener(SplashActivity activity) {}
+
+	@Override
+	public void onResponse(Object objResult) {
+		String response = (String) objResult;
+		try {
+			// Each entry overwrites the shared AdsConfig values, so the last entry wins. An empty
+			// array changes nothing.
+			JSONArray items = new JSONObject(response).getJSONArray("Ads");
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject ads = items.getJSONObject(i);
+				// Read only to require these keys: a missing key throws JSONException.
+				ads.getString("status_app");
+				ads.getString("link_redirect");
+				AdsConfig.selectMainAds = ads.getString("select_main_ads");
+				AdsConfig.selectBackupAds = ads.getString("select_backup_ads");
+				AdsConfig.mainAdsBanner = ads.getString("main_ads_banner");
+				// Key names such as "intertitial" must match the response exactly as spelled.
+				AdsConfig.mainAdsInterstitial = ads.getString("main_ads_intertitial");
+				AdsConfig.backupAdsBanner = ads.getString("backup_ads_banner");
+				AdsConfig.backupAdsInterstitial = ads.getString("backup_ads_intertitial");
+				AdsConfig.initializeSdk = ads.getString("initialize_sdk");
+				AdsConfig.initializeSdkBackupAds = ads.getString("initialize_sdk_backup_ads");
+				AdsConfig.intervalInterstitial = ads.getInt("interval_intertitial");
+				AdsConfig.highPayingKeyword1 = ads.getString("high_paying_keyword_1");
+				AdsConfig.highPayingKeyword2 = ads.getString("high_paying_keyword_2");
+				AdsConfig.highPayingKeyword3 = ads.getString("high_paying_keyword_3");
+				AdsConfig.highPayingKeyword4 = ads.getString("high_paying_keyword_4");
+				AdsConfig.highPayingKeyword5 = ads.getString("high_paying_keyword_5");
+			}
+		} catch (JSONException e) {
+			// A missing key or a non-integer interval stops parsing. Values already assigned keep
+			// their new contents.
+			e.printStackTrace();
+		}
+	}
+
+}

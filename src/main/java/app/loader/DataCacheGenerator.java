@@ -1,0 +1,194 @@
+package app.loader;
+
+import androidx.appcompat.widget.c0_2;
+
+import app.collection.LookupMap;
+import app.load.Key;
+import app.load.Transformation;
+import app.model.ModelLoader;
+import app.model.ModelLoaderRegistry;
+import app.util.MultiClassKey;
+
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Generates {@link DataFetcher DataFetchers} that load from disk cache files of transformed
+ * resources.
+ */
+public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallback<Object> {
+
+    public final DecodeHelper<?> helper;
+    public final Callback callback;
+
+    /**
+     * Starts at -1 so the first increment in the search loop selects resource class 0.
+     */
+    public int resourceClassIndex = -1;
+    public Key sourceKey;
+    public List<ModelLoader<File, ?>> modelLoaders;
+    public int modelLoaderIndex;
+    /**
+     * Volatile because cancel() may read it from another thread while startNext() replaces it.
+     */
+    public volatile ModelLoader.LoadData<?> loadData;
+    public File cacheFile;
+    public DataCacheKey cacheKey;
+    public int listIndex;
+
+    public DataCacheGenerator(DecodeHelper<?> helper, Callback callback) {
+        this.helper = helper;
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean startNext() {
+        // With no cache keys there is nothing to look up in the disk cache.
+        List<Key> sourceIds = helper.getCacheKeys();
+        if (sourceIds.isEmpty()) {
+            return false;
+        }
+        DecodeHelper<?> helper2 = helper;
+        Registry glideRegistry = helper2.glideContext.registry;
+        Class<?> dataClass = helper2.model.getClass();
+        Class<?> resourceClass = helper2.resourceClass;
+        Class<?> transcodeClass = helper2.transcodeClass;
+
+        c0_2 cache = glideRegistry.modelToResourceClassCache;
+        // Takes the shared lookup key out of the cache so no other caller mutates it meanwhile; it
+        // is put back after the lookup.
+        MultiClassKey key = (MultiClassKey) ((AtomicReference) cache.b).getAndSet(null);
+        if (key == null) {
+            key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
+        } else {
+            key.first = dataClass;
+            key.second = resourceClass;
+            key.third = transcodeClass;
+        }
+        List<Class<?>> resourceClasses;
+        synchronized ((LookupMap) cache.c) {
+            resourceClasses = (List) ((LookupMap) cache.c).getOrDefault(key, null);
+        }
+        ((AtomicReference) cache.b).set(key);
+
+        // On a miss, keep each resource class that some data class can decode to and that can be
+        // transcoded to transcodeClass, without duplicates.
+        if (resourceClasses == null) {
+
+            ArrayList<Class<?>> result = new ArrayList<>();
+
+            ModelLoaderRegistry registry = glideRegistry.modelLoaderRegistry;
+            List<Class<?>> dataClasses;
+            synchronized (registry) {
+                dataClasses = registry.multiModelLoaderFactory.getDataClasses(dataClass);
+            }
+            for (Class<?> dataClass2 : dataClasses) {
+                List<Class<?>> registeredResourceClasses = glideRegistry.decoderRegistry.getResourceClasses(dataClass2,
+                        resourceClass);
+
+                for (Class<?> registeredResourceClass : registeredResourceClasses) {
+                    if (!((ArrayList) glideRegistry.transcoderRegistry.getTranscodeClasses(registeredResourceClass,
+                            transcodeClass)).isEmpty() && !result.contains(registeredResourceClass)) {
+                        result.add(registeredResourceClass);
+                    }
+                }
+            }
+
+            c0_2 cache2 = glideRegistry.modelToResourceClassCache;
+            List<Class<?>> copy = Collections.unmodifiableList(result);
+            synchronized ((LookupMap) cache2.c) {
+                ((LookupMap) cache2.c).put(new MultiClassKey(dataClass, resourceClass, transcodeClass), copy);
+            }
+            resourceClasses = result;
+        }
+
+        // No load path is only acceptable when the caller wants the File itself; any other
+        // transcode class is an error.
+        if (resourceClasses.isEmpty()) {
+            if (File.class.equals(helper.transcodeClass)) {
+                return false;
+            }
+
+            throw new IllegalStateException(
+                    "Failed to find any load path from " + helper.model.getClass() + " to "
+                            + helper.transcodeClass);
+        }
+        // Walks every (source id, resource class) pair, resource class inner and source id outer,
+        // until a cache file with model loaders is found. With 2 ids and 3 classes this is up to 6
+        // disk cache lookups. State persists, so a later call resumes where this one stopped.
+        while (modelLoaders == null || !((modelLoaderIndex < modelLoaders.size()))) {
+            resourceClassIndex++;
+            if (resourceClassIndex >= resourceClasses.size()) {
+                listIndex++;
+                if (listIndex >= sourceIds.size()) {
+                    return false;
+                }
+                resourceClassIndex = 0;
+            }
+
+            Key sourceId = sourceIds.get(listIndex);
+            Class<?> resourceClass2 = resourceClasses.get(resourceClassIndex);
+            Transformation<?> transformation = helper.getTransformation(resourceClass2);
+
+            DecodeHelper<?> helper3 = helper;
+
+            cacheKey =
+                    new DataCacheKey(helper3.glideContext.arrayPool, sourceId, helper3.signature, helper3.width,
+                            helper3.height, transformation, resourceClass2, helper3.options);
+            // On a miss, modelLoaders keeps its old, exhausted value and the loop moves to the
+            // next pair.
+            cacheFile = helper.getDiskCache().get(cacheKey);
+            if (cacheFile != null) {
+                sourceKey = sourceId;
+                modelLoaders = helper.glideContext.registry.getModelLoaders(cacheFile);
+                modelLoaderIndex = 0;
+            }
+        }
+        loadData = null;
+        boolean started = false;
+        // The index advances before each attempt, so a loader that built no data or has no load
+        // path is not retried on the next call.
+        while (!started && (modelLoaderIndex < modelLoaders.size())) {
+            ModelLoader<File, ?> modelLoader = modelLoaders.get(modelLoaderIndex++);
+            DecodeHelper<?> helper4 = helper;
+            loadData =
+                    modelLoader.buildLoadData(cacheFile, helper4.width, helper4.height, helper4.options);
+            if (loadData != null && helper.hasLoadPath(loadData.fetcher.getDataClass())) {
+                started = true;
+                loadData.fetcher.loadData(helper.priority, this);
+            }
+        }
+        return started;
+    }
+
+    @Override
+    public void cancel() {
+        // Reads the field once because startNext() may set it to null at any time.
+        ModelLoader.LoadData<?> local = loadData;
+        if (local != null) {
+            local.fetcher.cancel();
+        }
+    }
+
+    @Override
+    public void onDataReady(Object data) {
+        // Reports the source id as the key and the cache key separately, marked as coming from the
+        // resource disk cache.
+        callback.onDataFetcherReady(sourceKey, data, loadData.fetcher, DataSource.RESOURCE_DISK_CACHE,
+                cacheKey);
+    }
+
+    @Override
+    public void onLoadFailed(Exception e) {
+        // Failures are reported against the cache key, not the source id.
+        callback.onDataFetcherFailed(cacheKey, e, loadData.fetcher,
+                DataSource.RESOURCE_DISK_CACHE);
+    }
+}
