@@ -1,0 +1,8 @@
+package app.loader;
+
+public interface DataGenerator {
+
+    boolean startNext();
+
+    void cancel();
+}

@@ -1,0 +1,17 @@
+package androidx.appcompat.widget;
+
+import app.collection.LookupMap;
+import app.util.MultiClassKey;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Stand-in for the library's model-to-resource-class cache: b lends out the one reusable lookup
+ * key, c maps keys to resource classes.
+ */
+public class c0_2 {
+
+    public final AtomicReference<MultiClassKey> b = new AtomicReference<>();
+    public final LookupMap<MultiClassKey, List<Class<?>>> c = new LookupMap<>();
+}
