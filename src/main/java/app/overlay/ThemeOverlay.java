@@ -1,0 +1,23 @@
+package app.overlay;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+
+import com.sariwastudio.framekalenderindonesia.R;
+
+public class ThemeOverlay {
+
+  /**
+   * Wraps the context in the theme overlay that the attrs or the style name, else gives the
+   * context as it is.
+   */
+  public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    TypedArray a =
+        context.obtainStyledAttributes(attrs, new int[] {R.attr.materialThemeOverlay}, defStyleAttr, defStyleRes);
+    int overlay = a.getResourceId(0, 0);
+    a.recycle();
+    return overlay == 0 ? context : new ContextThemeWrapper(context, overlay);
+  }
+}
