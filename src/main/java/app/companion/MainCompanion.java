@@ -1,0 +1,4 @@
+package app.companion;
+
+public class MainCompanion {
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+public interface CompleteListener<T> {
+    void onComplete(ResultTask<T> task);
+}
