@@ -1,0 +1,9 @@
+package app.network;
+
+public class RequestError extends Exception {
+
+	public RequestError(Throwable cause) {
+		super(cause);
+	}
+
+}
