@@ -14,6 +14,7 @@ public class DataCacheKey implements Key {
 
     public DataCacheKey(Object arrayPool, Key sourceKey, Key signature, int width, int height,
             Transformation<?> transformation, Class<?> resourceClass, Key options) {
+        // The array pool only lends buffers: it is no part of the key.
         parts = Arrays.asList(sourceKey, signature, width, height, transformation, resourceClass, options);
     }
 
