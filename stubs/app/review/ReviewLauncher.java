@@ -10,10 +10,7 @@ import app.tasks.ResultTask;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-/**
- * Stand-in for the store's review service, which can't be had here: it always answers with a
- * review info that shows the dialog.
- */
+/** Stand-in for the store's review service: its review info always shows the dialog. */
 public class ReviewLauncher {
 
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -6,10 +6,7 @@ import app.util.MultiClassKey;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/**
- * Stand-in for the library's model-to-resource-class cache: b lends out the one reusable lookup
- * key, c maps keys to resource classes.
- */
+/** Stand-in for AppCompat's resource class cache: b lends the lookup key, c maps keys to classes. */
 public class c0_2 {
 
     public final AtomicReference<MultiClassKey> b = new AtomicReference<>();

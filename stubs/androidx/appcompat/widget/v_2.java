@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-/**
- * Stand-in for the library's radio button base, which Maven Central doesn't serve.
- */
+/** Stand-in for the library's radio button base, which Maven Central doesn't serve. */
 public class v_2 extends RadioButton {
 
     public v_2(Context context, AttributeSet attrs, int defStyleAttr) {

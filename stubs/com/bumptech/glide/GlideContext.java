@@ -1,8 +1,6 @@
 package com.bumptech.glide;
 
-/**
- * Stand-in for Glide's context: the registry and array pool that a load uses.
- */
+/** Stand-in for Glide's context: the registry and array pool that a load uses. */
 public class GlideContext {
 
     public final Registry registry;

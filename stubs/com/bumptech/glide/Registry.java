@@ -8,9 +8,7 @@ import app.model.ModelLoaderRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Glide's registry: model loaders, decoders' and transcoders' class pairs.
- */
+/** Stand-in for Glide's registry: model loaders, decoders' and transcoders' class pairs. */
 public class Registry {
 
     public final c0_2 modelToResourceClassCache = new c0_2();
@@ -47,9 +45,7 @@ public class Registry {
             return result;
         }
 
-        /**
-         * A resource class that already is the transcode class needs no transcoder.
-         */
+        /** A resource class that already is the transcode class needs no transcoder. */
         public List<Class<?>> getTranscodeClasses(Class<?> resourceClass, Class<?> transcodeClass) {
             if (transcodeClass.isAssignableFrom(resourceClass)) {
                 return new ArrayList<>(List.of(transcodeClass));

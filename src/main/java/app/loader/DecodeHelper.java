@@ -12,9 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * What one load asks for, set by the engine's caller.
- */
+/** What one load asks for, set by the engine's caller. */
 public class DecodeHelper<T> {
 
     public GlideContext glideContext;

@@ -10,9 +10,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Files in one directory, each named by the SHA-256 of its key.
- */
+/** Files in one directory, each named by the SHA-256 of its key. */
 public class DiskCache {
 
     public final File directory;

@@ -4,9 +4,7 @@ import app.load.Key;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-/**
- * Turns a model into the data a fetcher can load.
- */
+/** Turns a model into the data a fetcher can load. */
 public interface ModelLoader<Model, Data> {
 
     LoadData<Data> buildLoadData(Model model, int width, int height, Key options);

@@ -7,10 +7,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/**
- * GETs a URL off the main thread and hands the body, or the error, to the listeners on the main
- * thread.
- */
+/** GETs a URL off the main thread; the listeners get the body or the error on the main thread. */
 public class HttpGet {
 
 	public static void get(String url, NetResponse.Listener listener, NetResponse.ErrorListener errorListener) {

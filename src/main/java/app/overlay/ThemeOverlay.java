@@ -9,10 +9,7 @@ import com.sariwastudio.framekalenderindonesia.R;
 
 public class ThemeOverlay {
 
-  /**
-   * Wraps the context in the theme overlay that the attrs or the style name, else gives the
-   * context as it is.
-   */
+  /** Wraps the context in the theme overlay that the attrs or style name, if any. */
   public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     TypedArray a =
         context.obtainStyledAttributes(attrs, new int[] {R.attr.materialThemeOverlay}, defStyleAttr, defStyleRes);

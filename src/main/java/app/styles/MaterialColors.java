@@ -12,9 +12,7 @@ public class MaterialColors {
     return value.data;
   }
 
-  /**
-   * Composites the overlay, at alpha times its own alpha, over the background.
-   */
+  /** Composites the overlay, at alpha times its own alpha, over the background. */
   public static int layer(int background, int overlay, float alpha) {
     float top = Color.alpha(overlay) * alpha / 255f;
     float bottom = Color.alpha(background) / 255f * (1 - top);

@@ -2,9 +2,7 @@ package com.bumptech.glide.load.data;
 
 import com.bumptech.glide.load.DataSource;
 
-/**
- * Stand-in for Glide's DataFetcher: loads data of type T and reports it to a callback.
- */
+/** Stand-in for Glide's DataFetcher: loads data of type T and reports it to a callback. */
 public interface DataFetcher<T> {
 
     void loadData(int priority, DataCallback<? super T> callback);

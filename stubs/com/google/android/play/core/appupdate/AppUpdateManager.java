@@ -11,10 +11,7 @@ import app.tasks.ResultTask;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-/**
- * Stand-in for the store's update service, which can't be had here. It answers from its own
- * state: availability 1, no update, unless a test's own call queues other answers.
- */
+/** Stand-in for the store's update service: no update (availability 1) unless a test queues answers. */
 public class AppUpdateManager {
 
     public static final Deque<UpdateInfo> answers = new ArrayDeque<>();

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-/**
- * Stand-in for the store's review dialog: it reports back to the result_receiver extra at once
- * and finishes.
- */
+/** Stand-in for the store's review dialog: it answers the result_receiver at once and finishes. */
 public class PlayCoreDialogWrapperActivity extends Activity {
 
     @Override

@@ -2,9 +2,7 @@ package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
 
-/**
- * Stand-in for the store's review info: b() is the confirmation intent, c() tells a no-op.
- */
+/** Stand-in for the store's review info: b() is the confirmation intent, c() tells a no-op. */
 public class ReviewInfo {
 
     private final PendingIntent confirmationIntent;
