@@ -22,9 +22,16 @@ public class AdsConfigListener implements NetResponse.Listener {
 			JSONArray items = new JSONObject(response).getJSONArray("Ads");
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject ads = items.getJSONObject(i);
-				// Read only to require these keys: a missing key throws JSONException.
+				// Read only to require these keys: a missing key throws JSONException before any value is set.
 				ads.getString("status_app");
 				ads.getString("link_redirect");
+				for (String key : new String[] {"select_main_ads", "select_backup_ads", "main_ads_banner",
+						"main_ads_intertitial", "backup_ads_banner", "backup_ads_intertitial", "initialize_sdk",
+						"initialize_sdk_backup_ads", "high_paying_keyword_1", "high_paying_keyword_2",
+						"high_paying_keyword_3", "high_paying_keyword_4", "high_paying_keyword_5"}) {
+					ads.getString(key);
+				}
+				ads.getInt("interval_intertitial");
 				AdsConfig.selectMainAds = ads.getString("select_main_ads");
 				AdsConfig.selectBackupAds = ads.getString("select_backup_ads");
 				AdsConfig.mainAdsBanner = ads.getString("main_ads_banner");
@@ -42,8 +49,7 @@ public class AdsConfigListener implements NetResponse.Listener {
 				AdsConfig.highPayingKeyword5 = ads.getString("high_paying_keyword_5");
 			}
 		} catch (JSONException e) {
-			// A missing key or a non-integer interval stops parsing. Values already assigned keep
-			// their new contents.
+			// A missing key or a non-integer interval stops parsing before that entry sets any value.
 			e.printStackTrace();
 		}
 	}

@@ -83,7 +83,7 @@ public class AppTest {
     public void brokenResponsesKeepWhatWasRead() throws Exception {
         SplashActivity splash = startSplash();
         new AdsConfigListener(splash).onResponse("{'Ads':[{'status_app':1,'link_redirect':1,'select_main_ads':'m'}]}");
-        assertEquals("m", AdsConfig.selectMainAds);
+        assertEquals("applovin", AdsConfig.selectMainAds);
         assertEquals("admob", AdsConfig.selectBackupAds);
 
         new LabelsResponseListener(splash).onResponse("{'items':[{'labels':['Maret']},{},{'labels':['April']}]}");
