@@ -9,7 +9,7 @@ import com.sariwastudio.framekalenderindonesia.R;
 
 public class ThemeOverlay {
 
-  /** Wraps the context in the theme overlay that the attrs or style name, if any. */
+  /** Wraps the context in the theme overlay that the attrs or style names, if any. */
   public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     TypedArray a =
         context.obtainStyledAttributes(attrs, new int[] {R.attr.materialThemeOverlay}, defStyleAttr, defStyleRes);
