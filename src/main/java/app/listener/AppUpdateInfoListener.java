@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import app.appupdate.UpdateInfo;
 import app.appupdate.UpdateOptions;
-import app.companion.MainCompanion;
 import app.tasks.ListenerExecutors;
 import app.tasks.ResultTask;
 import app.tasks.SuccessListener;
@@ -37,15 +36,13 @@ public class AppUpdateInfoListener implements SuccessListener {
         // 0. Availability 2 without an intent falls through to the "no update" branch.
         if (appUpdateInfo.updateAvailability == 2
                 && appUpdateInfo.pendingIntentFor(UpdateOptions.forType(0)) != null) {
-            MainActivity mainActivity = activity;
-            MainCompanion companion = MainActivity.companion;
-            Objects.requireNonNull(mainActivity);
+            Objects.requireNonNull(activity);
             try {
-                mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, mainActivity, 17326);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 17326);
                 // Fetches the update info again so the ready prompt shows when installStatus is
                 // 11.
-                ResultTask infoTask = mainActivity.appUpdateManager.getAppUpdateInfo();
-                UpdateDownloadedListener downloadedListener = new UpdateDownloadedListener(mainActivity);
+                ResultTask infoTask = activity.appUpdateManager.getAppUpdateInfo();
+                UpdateDownloadedListener downloadedListener = new UpdateDownloadedListener(activity);
                 Objects.requireNonNull(infoTask);
                 infoTask.addOnSuccessListener(ListenerExecutors.defaultExecutor, downloadedListener);
             } catch (IntentSender.SendIntentException e) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import app.companion.MainCompanion;
 import app.listener.AppUpdateInfoListener;
 import app.listener.ButtonClickListener;
 import app.listener.IgnoreFailureListener;
@@ -19,8 +18,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.sariwastudio.framekalenderindonesia.R;
 
 public class MainActivity extends Activity {
-
-    public static MainCompanion companion = new MainCompanion();
 
     public AppUpdateManager appUpdateManager;
     public ReviewLauncher reviewManager;

@@ -1,4 +1,0 @@
-package app.companion;
-
-public class MainCompanion {
-}
