@@ -1,6 +1,5 @@
 package app.listener;
 
-import android.annotation.SuppressLint;
 import android.content.IntentSender;
 import android.util.Log;
 import android.widget.Toast;
@@ -23,12 +22,10 @@ public class AppUpdateInfoListener implements SuccessListener {
         this.activity = activity;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onSuccess(Object objResult) {
         UpdateInfo appUpdateInfo = (UpdateInfo) objResult;
-        Log.d("appUpdateInfo :", "" +
-                "packageName :" + appUpdateInfo.packageName +
+        Log.d("appUpdateInfo :", "packageName :" + appUpdateInfo.packageName +
                 ", availableVersionCode :" + appUpdateInfo.availableVersionCode +
                 ", updateAvailability :" + appUpdateInfo.updateAvailability +
                 ", installStatus :" + appUpdateInfo.installStatus);
@@ -53,8 +50,7 @@ public class AppUpdateInfoListener implements SuccessListener {
             Log.d("Update", "3");
             MainActivity.showUpdateReady(activity);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "No Update Available", 0).show();
+            Toast.makeText(activity, "No Update Available", Toast.LENGTH_SHORT).show();
             Log.d("NoUpdateAvailable", "update is not there ");
         }
     }
