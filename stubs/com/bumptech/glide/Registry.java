@@ -1,9 +1,9 @@
 package com.bumptech.glide;
 
-import androidx.appcompat.widget.c0_2;
-
 import app.model.ModelLoader;
 import app.model.ModelLoaderRegistry;
+
+import com.bumptech.glide.provider.ModelToResourceClassCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /** Stand-in for Glide's registry: model loaders, decoders' and transcoders' class pairs. */
 public class Registry {
 
-    public final c0_2 modelToResourceClassCache = new c0_2();
+    public final ModelToResourceClassCache modelToResourceClassCache = new ModelToResourceClassCache();
     public final ModelLoaderRegistry modelLoaderRegistry = new ModelLoaderRegistry();
     public final ClassPairs decoderRegistry = new ClassPairs();
     public final ClassPairs transcoderRegistry = new ClassPairs();

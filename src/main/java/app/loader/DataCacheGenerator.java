@@ -1,7 +1,5 @@
 package app.loader;
 
-import androidx.appcompat.widget.c0_2;
-
 import app.collection.LookupMap;
 import app.load.Key;
 import app.load.Transformation;
@@ -12,6 +10,7 @@ import app.util.MultiClassKey;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.provider.ModelToResourceClassCache;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,10 +60,10 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
         Class<?> resourceClass = helper2.resourceClass;
         Class<?> transcodeClass = helper2.transcodeClass;
 
-        c0_2 cache = glideRegistry.modelToResourceClassCache;
+        ModelToResourceClassCache cache = glideRegistry.modelToResourceClassCache;
         // Takes the shared lookup key out of the cache so no other caller mutates it meanwhile; it
         // is put back after the lookup.
-        MultiClassKey key = (MultiClassKey) ((AtomicReference) cache.b).getAndSet(null);
+        MultiClassKey key = (MultiClassKey) ((AtomicReference) cache.keyRef).getAndSet(null);
         if (key == null) {
             key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
         } else {
@@ -73,10 +72,10 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
             key.third = transcodeClass;
         }
         List<Class<?>> resourceClasses;
-        synchronized ((LookupMap) cache.c) {
-            resourceClasses = (List) ((LookupMap) cache.c).getOrDefault(key, null);
+        synchronized ((LookupMap) cache.resourceClasses) {
+            resourceClasses = (List) ((LookupMap) cache.resourceClasses).getOrDefault(key, null);
         }
-        ((AtomicReference) cache.b).set(key);
+        ((AtomicReference) cache.keyRef).set(key);
 
         // On a miss, keep each resource class that some data class can decode to and that can be
         // transcoded to transcodeClass, without duplicates.
@@ -101,10 +100,10 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
                 }
             }
 
-            c0_2 cache2 = glideRegistry.modelToResourceClassCache;
+            ModelToResourceClassCache cache2 = glideRegistry.modelToResourceClassCache;
             List<Class<?>> copy = Collections.unmodifiableList(result);
-            synchronized ((LookupMap) cache2.c) {
-                ((LookupMap) cache2.c).put(new MultiClassKey(dataClass, resourceClass, transcodeClass), copy);
+            synchronized ((LookupMap) cache2.resourceClasses) {
+                ((LookupMap) cache2.resourceClasses).put(new MultiClassKey(dataClass, resourceClass, transcodeClass), copy);
             }
             resourceClasses = result;
         }
