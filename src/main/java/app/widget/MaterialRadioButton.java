@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.sariwastudio.framekalenderindonesia.R;
 
@@ -19,7 +19,7 @@ import app.theme.ThemeAttributes;
 /**
  * Radio button that can tint itself with colors taken from the current theme.
  */
-public class MaterialRadioButton extends v_2 {
+public class MaterialRadioButton extends AppCompatRadioButton {
 
   /**
    * Order matters: ColorStateList uses the first matching state set, and colorsList indices must

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 /** Stand-in for the library's radio button base, which Maven Central doesn't serve. */
-public class v_2 extends RadioButton {
+public class AppCompatRadioButton extends RadioButton {
 
-    public v_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public AppCompatRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }
