@@ -1,6 +1,5 @@
 package app.loader;
 
-import app.collection.LookupMap;
 import app.load.Key;
 import app.load.Transformation;
 import app.model.ModelLoader;
@@ -16,7 +15,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Generates {@link DataFetcher DataFetchers} that load from disk cache files of transformed
@@ -40,7 +38,7 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
     public volatile ModelLoader.LoadData<?> loadData;
     public File cacheFile;
     public DataCacheKey cacheKey;
-    public int listIndex;
+    public int sourceIdIndex;
 
     public DataCacheGenerator(DecodeHelper<?> helper, Callback callback) {
         this.helper = helper;
@@ -54,28 +52,27 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
         if (sourceIds.isEmpty()) {
             return false;
         }
-        DecodeHelper<?> helper2 = helper;
-        Registry glideRegistry = helper2.glideContext.registry;
-        Class<?> dataClass = helper2.model.getClass();
-        Class<?> resourceClass = helper2.resourceClass;
-        Class<?> transcodeClass = helper2.transcodeClass;
+        Registry glideRegistry = helper.glideContext.registry;
+        Class<?> modelClass = helper.model.getClass();
+        Class<?> resourceClass = helper.resourceClass;
+        Class<?> transcodeClass = helper.transcodeClass;
 
         ModelToResourceClassCache cache = glideRegistry.modelToResourceClassCache;
         // Takes the shared lookup key out of the cache so no other caller mutates it meanwhile; it
         // is put back after the lookup.
-        MultiClassKey key = (MultiClassKey) ((AtomicReference) cache.keyRef).getAndSet(null);
+        MultiClassKey key = cache.keyRef.getAndSet(null);
         if (key == null) {
-            key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
+            key = new MultiClassKey(modelClass, resourceClass, transcodeClass);
         } else {
-            key.first = dataClass;
+            key.first = modelClass;
             key.second = resourceClass;
             key.third = transcodeClass;
         }
         List<Class<?>> resourceClasses;
-        synchronized ((LookupMap) cache.resourceClasses) {
-            resourceClasses = (List) ((LookupMap) cache.resourceClasses).getOrDefault(key, null);
+        synchronized (cache.resourceClasses) {
+            resourceClasses = cache.resourceClasses.getOrDefault(key, null);
         }
-        ((AtomicReference) cache.keyRef).set(key);
+        cache.keyRef.set(key);
 
         // On a miss, keep each resource class that some data class can decode to and that can be
         // transcoded to transcodeClass, without duplicates.
@@ -86,24 +83,23 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
             ModelLoaderRegistry registry = glideRegistry.modelLoaderRegistry;
             List<Class<?>> dataClasses;
             synchronized (registry) {
-                dataClasses = registry.multiModelLoaderFactory.getDataClasses(dataClass);
+                dataClasses = registry.multiModelLoaderFactory.getDataClasses(modelClass);
             }
-            for (Class<?> dataClass2 : dataClasses) {
-                List<Class<?>> registeredResourceClasses = glideRegistry.decoderRegistry.getResourceClasses(dataClass2,
+            for (Class<?> dataClass : dataClasses) {
+                List<Class<?>> registeredResourceClasses = glideRegistry.decoderRegistry.getResourceClasses(dataClass,
                         resourceClass);
 
                 for (Class<?> registeredResourceClass : registeredResourceClasses) {
-                    if (!((ArrayList) glideRegistry.transcoderRegistry.getTranscodeClasses(registeredResourceClass,
-                            transcodeClass)).isEmpty() && !result.contains(registeredResourceClass)) {
+                    if (!glideRegistry.transcoderRegistry.getTranscodeClasses(registeredResourceClass,
+                            transcodeClass).isEmpty() && !result.contains(registeredResourceClass)) {
                         result.add(registeredResourceClass);
                     }
                 }
             }
 
-            ModelToResourceClassCache cache2 = glideRegistry.modelToResourceClassCache;
             List<Class<?>> copy = Collections.unmodifiableList(result);
-            synchronized ((LookupMap) cache2.resourceClasses) {
-                ((LookupMap) cache2.resourceClasses).put(new MultiClassKey(dataClass, resourceClass, transcodeClass), copy);
+            synchronized (cache.resourceClasses) {
+                cache.resourceClasses.put(new MultiClassKey(modelClass, resourceClass, transcodeClass), copy);
             }
             resourceClasses = result;
         }
@@ -122,25 +118,23 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
         // Walks every (source id, resource class) pair, resource class inner and source id outer,
         // until a cache file with model loaders is found. With 2 ids and 3 classes this is up to 6
         // disk cache lookups. State persists, so a later call resumes where this one stopped.
-        while (modelLoaders == null || !((modelLoaderIndex < modelLoaders.size()))) {
+        while (modelLoaders == null || modelLoaderIndex >= modelLoaders.size()) {
             resourceClassIndex++;
             if (resourceClassIndex >= resourceClasses.size()) {
-                listIndex++;
-                if (listIndex >= sourceIds.size()) {
+                sourceIdIndex++;
+                if (sourceIdIndex >= sourceIds.size()) {
                     return false;
                 }
                 resourceClassIndex = 0;
             }
 
-            Key sourceId = sourceIds.get(listIndex);
-            Class<?> resourceClass2 = resourceClasses.get(resourceClassIndex);
-            Transformation<?> transformation = helper.getTransformation(resourceClass2);
-
-            DecodeHelper<?> helper3 = helper;
+            Key sourceId = sourceIds.get(sourceIdIndex);
+            Class<?> registeredResourceClass = resourceClasses.get(resourceClassIndex);
+            Transformation<?> transformation = helper.getTransformation(registeredResourceClass);
 
             cacheKey =
-                    new DataCacheKey(helper3.glideContext.arrayPool, sourceId, helper3.signature, helper3.width,
-                            helper3.height, transformation, resourceClass2, helper3.options);
+                    new DataCacheKey(helper.glideContext.arrayPool, sourceId, helper.signature, helper.width,
+                            helper.height, transformation, registeredResourceClass, helper.options);
             // On a miss, modelLoaders keeps its old, exhausted value and the loop moves to the
             // next pair.
             cacheFile = helper.getDiskCache().get(cacheKey);
@@ -154,11 +148,10 @@ public class DataCacheGenerator implements DataGenerator, DataFetcher.DataCallba
         boolean started = false;
         // The index advances before each attempt, so a loader that built no data or has no load
         // path is not retried on the next call.
-        while (!started && (modelLoaderIndex < modelLoaders.size())) {
+        while (!started && modelLoaderIndex < modelLoaders.size()) {
             ModelLoader<File, ?> modelLoader = modelLoaders.get(modelLoaderIndex++);
-            DecodeHelper<?> helper4 = helper;
             loadData =
-                    modelLoader.buildLoadData(cacheFile, helper4.width, helper4.height, helper4.options);
+                    modelLoader.buildLoadData(cacheFile, helper.width, helper.height, helper.options);
             if (loadData != null && helper.hasLoadPath(loadData.fetcher.getDataClass())) {
                 started = true;
                 loadData.fetcher.loadData(helper.priority, this);
