@@ -33,14 +33,14 @@ public class ReviewFlowListener implements CompleteListener<ReviewInfo> {
             ReviewInfo reviewInfo = activity.reviewInfo;
             Objects.requireNonNull(reviewManager);
             ResultTask flowTask;
-            // When reviewInfo.c() is true, no dialog is launched and the flow task completes at
+            // When reviewInfo.isNoOp() is true, no dialog is launched and the flow task completes at
             // once with a null result.
-            if (reviewInfo.c()) {
+            if (reviewInfo.isNoOp()) {
                 flowTask = new ResultTask<>();
                 flowTask.setResult(null);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.b());
+                intent.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskSource source = new TaskSource<>();
                 // The flow task comes from this source, which is handed to the result receiver

@@ -123,7 +123,7 @@ public class AppTest {
     public void reviewDialogCompletesTheFlow() {
         MainActivity main = startMain();
         Intent dialog = shadowOf(main).getNextStartedActivity();
-        assertSame(main.reviewInfo.b(), dialog.getParcelableExtra("confirmation_intent"));
+        assertSame(main.reviewInfo.getConfirmationIntent(), dialog.getParcelableExtra("confirmation_intent"));
         ReviewResultReceiver receiver = dialog.getParcelableExtra("result_receiver");
         Robolectric.buildActivity(PlayCoreDialogWrapperActivity.class, dialog).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,7 @@ package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
 
-/** Stand-in for the store's review info: b() is the confirmation intent, c() tells a no-op. */
+/** Stand-in for the store's review info. */
 public class ReviewInfo {
 
     private final PendingIntent confirmationIntent;
@@ -13,11 +13,11 @@ public class ReviewInfo {
         this.noOp = noOp;
     }
 
-    public PendingIntent b() {
+    public PendingIntent getConfirmationIntent() {
         return confirmationIntent;
     }
 
-    public boolean c() {
+    public boolean isNoOp() {
         return noOp;
     }
 
