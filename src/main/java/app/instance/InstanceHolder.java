@@ -3,7 +3,6 @@ package app.instance;
 import app.host.Host;
 
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class InstanceHolder implements InstanceProvider {
 
@@ -12,7 +11,6 @@ public class InstanceHolder implements InstanceProvider {
     public InstanceHolder(Host host) {
         // A null host throws NullPointerException with the message "null reference".
         Objects.requireNonNull(host, "null reference");
-        new ConcurrentHashMap<>();
     }
 
 }
